@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -71,10 +71,10 @@ public class ClinicRowAdapter extends ArrayAdapter {
             holder.nameLayout.setVisibility(View.VISIBLE);
             holder.labelText.setVisibility(View.GONE);
 
-            a_2 aq = new a_2(activity.getBaseContext());
-            aq = (a_2) aq.a(holder.photoView);
+            AQuery aq = new AQuery(activity.getBaseContext());
+            aq = (AQuery) aq.id(holder.photoView);
             // The photo URL is built for a 120 by 120 image.
-            aq.a(clinicRecord.toClinic().getPhotoUrl(120, 120), true, true, 0, 0, new ClinicPhotoLoadListener(this));
+            aq.image(clinicRecord.toClinic().getPhotoUrl(120, 120), true, true, 0, 0, new ClinicPhotoLoadListener(this));
         }
 
         return view;
