@@ -14,12 +14,11 @@ import java.util.function.BooleanSupplier;
 class Directory {
     private static String address;
 
-    static String start() throws IOException {
+    static void start() throws IOException {
         if (address == null) {
             address = "http://localhost:" + ClinicDirectory.start(0, Path.of("stubs/directory")).getAddress().getPort();
         }
         System.setProperty("clinic.directory", address);
-        return address;
     }
 
     /** Runs the main looper until the condition holds, for work done on other threads. */

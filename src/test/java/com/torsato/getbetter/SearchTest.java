@@ -15,10 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.torsato.android.models.Clinic;
 import com.torsato.android.profile.ProfileActivity;
 
 import org.junit.Before;
@@ -29,18 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    String directory;
     ActivityController<GetBetterActivity> homeController;
     GetBetterActivity home;
 
     @Before
     public void openHome() throws Exception {
-        directory = Directory.start();
+        Directory.start();
         homeController = Robolectric.buildActivity(GetBetterActivity.class).setup();
         home = homeController.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,12 +52,7 @@ public class SearchTest {
     List<String> type(GetBetterPractitionerSearchActivity search, String text) throws Exception {
         ((EditText) search.findViewById(R.id.filterEditText)).setText(text);
         Directory.await(() -> search.progressBar.getVisibility() != View.VISIBLE);
-        List<String> names = new ArrayList<>();
-        ListAdapter adapter = search.resultsList.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(((Clinic) adapter.getItem(i)).name);
-        }
-        return names;
+        return StartApp.rows(search.resultsList);
     }
 
     boolean shown(View view) {
@@ -71,8 +62,8 @@ public class SearchTest {
     @Test
     public void typingSearchesTheDirectory() throws Exception {
         GetBetterPractitionerSearchActivity search = openSearch(3);
-        assertEquals(List.of("Bondi Beach Dental", "Southbank Medical and Dental", "Fremantle Health Hub",
-                "Hobart Smile Studio"), type(search, "dent"));
+        assertEquals(List.of("Bondi Beach Dental Dentist", "Southbank Medical and Dental GP, Dentist",
+                "Fremantle Health Hub GP, Physiotherapist, Dentist", "Hobart Smile Studio Dentist"), type(search, "dent"));
 
         assertEquals(List.of(), type(search, "d"));
         assertTrue(shown(search.emptyText));
@@ -89,18 +80,22 @@ public class SearchTest {
 
     @Test
     public void searchForSpecialityKeepsToIt() throws Exception {
-        assertEquals(List.of("Southbank Medical and Dental"), type(openSearch(1), "dental"));
+        assertEquals(List.of("Southbank Medical and Dental GP, Dentist"), type(openSearch(1), "dental"));
+    }
+
+    /** Searches from a home row, taps the first result, and returns to the home screen. */
+    GetBetterPractitionerSearchActivity saveFirstResult(int row, String text) throws Exception {
+        GetBetterPractitionerSearchActivity search = openSearch(row);
+        type(search, text);
+        search.resultsList.performItemClick(null, 0, 0);
+        homeController.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return search;
     }
 
     @Test
     public void singleSpecialityResultIsSavedAndShownOnHome() throws Exception {
-        GetBetterPractitionerSearchActivity search = openSearch(1);
-        type(search, "harbour");
-        search.resultsList.performItemClick(null, 0, 0);
-        assertTrue(search.isFinishing());
-
-        homeController.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(saveFirstResult(1, "harbour").isFinishing());
         assertEquals("Harbourside Family Practice GP", StartApp.rows(home.clinicList).get(1));
     }
 
@@ -161,9 +156,7 @@ public class SearchTest {
 
     @Test
     public void rowAndProfileShowTheServedPhoto() throws Exception {
-        home.clinicDao.upsertClinic("GP", "1", directory + "/photos/1.png", "Harbourside Family Practice");
-        home.refreshClinics();
-        shadowOf(Looper.getMainLooper()).idle();
+        saveFirstResult(1, "harbour");
         View row = home.clinicList.getAdapter().getView(1, null, home.clinicList);
         assertEquals(Color.rgb(0xE5, 0x39, 0x35), photoColour(row, R.id.circleImageView));
 
