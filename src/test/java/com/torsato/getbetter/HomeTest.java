@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -57,10 +58,14 @@ public class HomeTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
     }
 
+    List<String> seededRows() {
+        return Arrays.asList(home.getString(R.string.header_banner), "Add GP... +", "Add Dentist... +",
+                home.getString(R.string.footer_banner));
+    }
+
     @Test
     public void homeShowsBannersAndSeededRows() {
-        assertEquals(Arrays.asList(home.getString(R.string.header_banner), "Add GP... +", "Add Dentist... +",
-                home.getString(R.string.footer_banner)), StartApp.rows(list));
+        assertEquals(seededRows(), StartApp.rows(list));
     }
 
     @Test
@@ -106,8 +111,7 @@ public class HomeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList(home.getString(R.string.header_banner), "Add GP... +", "Add Dentist... +",
-                home.getString(R.string.footer_banner)), StartApp.rows(list));
+        assertEquals(seededRows(), StartApp.rows(list));
     }
 
     @Test

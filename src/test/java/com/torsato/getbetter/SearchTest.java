@@ -83,28 +83,29 @@ public class SearchTest {
         assertEquals(List.of("Southbank Medical and Dental GP, Dentist"), type(openSearch(1), "dental"));
     }
 
-    /** Searches from a home row, taps the first result, and returns to the home screen. */
-    GetBetterPractitionerSearchActivity saveFirstResult(int row, String text) throws Exception {
+    /** Searches from a home row and taps the first result. */
+    GetBetterPractitionerSearchActivity tapFirstResult(int row, String text) throws Exception {
         GetBetterPractitionerSearchActivity search = openSearch(row);
         type(search, text);
         search.resultsList.performItemClick(null, 0, 0);
+        return search;
+    }
+
+    void backHome() {
         homeController.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        return search;
     }
 
     @Test
     public void singleSpecialityResultIsSavedAndShownOnHome() throws Exception {
-        assertTrue(saveFirstResult(1, "harbour").isFinishing());
+        assertTrue(tapFirstResult(1, "harbour").isFinishing());
+        backHome();
         assertEquals("Harbourside Family Practice GP", StartApp.rows(home.clinicList).get(1));
     }
 
     @Test
     public void severalSpecialitiesArePicked() throws Exception {
-        GetBetterPractitionerSearchActivity search = openSearch(3);
-        type(search, "southbank");
-        search.resultsList.performItemClick(null, 0, 0);
-
+        GetBetterPractitionerSearchActivity search = tapFirstResult(3, "southbank");
         Intent pick = shadowOf(search).getNextStartedActivity();
         assertArrayEquals(new String[]{"GP", "Dentist"}, pick.getStringArrayExtra("specialties"));
         GetBetterSpecialtiesActivity picker = Robolectric.buildActivity(GetBetterSpecialtiesActivity.class, pick).setup().get();
@@ -113,18 +114,14 @@ public class SearchTest {
         shadowOf(search).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertTrue(search.isFinishing());
-        homeController.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        backHome();
         assertEquals("Southbank Medical and Dental Dentist", StartApp.rows(home.clinicList).get(2));
     }
 
     @Test
     public void filledSpecialityAsksBeforeReplacing() throws Exception {
         home.clinicDao.upsertClinic("Dentist", "2", null, "Bondi Beach Dental");
-        GetBetterPractitionerSearchActivity search = openSearch(3);
-        type(search, "hobart");
-
-        search.resultsList.performItemClick(null, 0, 0);
+        GetBetterPractitionerSearchActivity search = tapFirstResult(3, "hobart");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Already exists", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -156,7 +153,8 @@ public class SearchTest {
 
     @Test
     public void rowAndProfileShowTheServedPhoto() throws Exception {
-        saveFirstResult(1, "harbour");
+        tapFirstResult(1, "harbour");
+        backHome();
         View row = home.clinicList.getAdapter().getView(1, null, home.clinicList);
         assertEquals(Color.rgb(0xE5, 0x39, 0x35), photoColour(row, R.id.circleImageView));
 
