@@ -17,9 +17,12 @@ class ClinicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
 
-    // Positions are shifted by one because of the list header.
+    // Positions are shifted by one because of the list header, which opens nothing.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
+            return;
+        }
         // A position past the clinics is the footer. With two clinics, rows sit at 1 and 2 and the
         // footer at 3, which opens search with no speciality.
         if (position - 1 >= activity.clinics.size()) {

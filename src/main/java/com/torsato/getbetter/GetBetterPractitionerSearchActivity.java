@@ -86,11 +86,11 @@ public class GetBetterPractitionerSearchActivity extends Activity {
     /**
      * Saves directly when no clinic with an identifier exists yet for the speciality; otherwise
      * asks before replacing it. A null predefinedSpeciality falls back to the clinic's own
-     * speciality for the save.
+     * speciality for the check and the save.
      */
     final void saveClinic(Clinic clinic, final String predefinedSpeciality) {
-        if (!clinicDao.hasClinic(predefinedSpeciality)) {
-            final String speciality = predefinedSpeciality==null ? clinic.speciality : predefinedSpeciality;
+        final String speciality = predefinedSpeciality==null ? clinic.speciality : predefinedSpeciality;
+        if (!clinicDao.hasClinic(speciality)) {
 
             clinicDao.upsertClinic(speciality, clinic.getIdentifier() ,clinic.photo, clinic.name);
 
@@ -101,7 +101,7 @@ public class GetBetterPractitionerSearchActivity extends Activity {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_Light_Dialog));
             builder.setTitle("Already exists");
-            builder.setMessage("You already have a " + predefinedSpeciality +" set in the app. Do you want to replace it?" );
+            builder.setMessage("You already have a " + speciality +" set in the app. Do you want to replace it?" );
             builder.setPositiveButton("Yes", new ReplaceClinicListener(this, predefinedSpeciality, clinic));
             builder.setNegativeButton("No", null);
 

@@ -70,6 +70,9 @@ public class HomeTest {
 
     @Test
     public void emptyRowOpensSearchForItsSpeciality() {
+        click(0);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
         click(2);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GetBetterPractitionerSearchActivity.class.getName(), intent.getComponent().getClassName());

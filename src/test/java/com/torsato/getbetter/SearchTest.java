@@ -122,8 +122,11 @@ public class SearchTest {
     public void filledSpecialityAsksBeforeReplacing() throws Exception {
         home.clinicDao.upsertClinic("Dentist", "2", null, "Bondi Beach Dental");
         GetBetterPractitionerSearchActivity search = tapFirstResult(3, "hobart");
+        // Without a given speciality the clinic's own is checked.
+        search.saveClinic(search.selectedClinic, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Already exists", shadowOf(dialog).getTitle().toString());
+        assertEquals("You already have a Dentist set in the app. Do you want to replace it?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(search.isFinishing());
