@@ -36,7 +36,7 @@ public class ClinicDao {
     public ArrayList getClinics() {
 
         ArrayList clinics = new ArrayList();
-        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.columns, null, null, null, null, null);
+        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.allColumns, null, null, null, null, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -84,7 +84,7 @@ public class ClinicDao {
             values.put(columns.NAME, name);
         }
 
-        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.columns, columns.SPECIALITY + "= ?", new String[]{String.valueOf(speciality)}, null, null, null);
+        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.allColumns, columns.SPECIALITY + "= ?", new String[]{String.valueOf(speciality)}, null, null, null);
         cursor.moveToFirst();
 
         if (!cursor.isAfterLast()) {
@@ -103,7 +103,7 @@ public class ClinicDao {
     }
 
     /**
-     * Indexes follow the order of ClinicDbHelper.columns: 0 id, 2 identifier, 5 name, 6 photo, 7
+     * Indexes follow the order of ClinicDbHelper.allColumns: 0 id, 2 identifier, 5 name, 6 photo, 7
      * speciality. Reordering that array breaks these reads.
      */
     private ClinicRecord readClinic(Cursor cursor) {
@@ -120,7 +120,7 @@ public class ClinicDao {
      * True only when some row for the speciality has an identifier; empty slots do not count.
      */
     public boolean hasClinic(String speciality) {
-        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.columns, columns.SPECIALITY + "= ?", new String[]{String.valueOf(speciality)}, null, null, null);
+        Cursor cursor = database.query(tables.CLINICS, ClinicDbHelper.allColumns, columns.SPECIALITY + "= ?", new String[]{String.valueOf(speciality)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ClinicRecord clinicRecord = readClinic(cursor);
@@ -151,7 +151,7 @@ public class ClinicDao {
 
 
     /**
-     * Column names must match those in ClinicDbHelper.tables.
+     * Column names must match those in ClinicDbHelper.columns.
      */
     static class columns {
         static final String ID = "id";

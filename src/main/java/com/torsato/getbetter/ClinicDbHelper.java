@@ -20,10 +20,10 @@ public class ClinicDbHelper extends SQLiteOpenHelper {
     /**
      * Query projection. Its order fixes the indexes used in ClinicDao.readClinic.
      */
-    public static String[] columns = { tables.ID, tables.CREATED_AT, tables.IDENTIFIER, tables.LATITUDE, tables.LONGITUDE, tables.NAME, tables.PHOTO, tables.SPECIALITY};
+    public static String[] allColumns = { columns.ID, columns.CREATED_AT, columns.IDENTIFIER, columns.LATITUDE, columns.LONGITUDE, columns.NAME, columns.PHOTO, columns.SPECIALITY};
 
     static final String database_name = "GetBetter";
-    static class tables {
+    static class columns {
         static final String ID = "id";
         static final String PHOTO = "photo";
         static final String CREATED_AT = "createdAt";
@@ -38,16 +38,16 @@ public class ClinicDbHelper extends SQLiteOpenHelper {
      * ClinicDao writes only identifier, name, photo and speciality, so createdAt, latitude and
      * longitude stay null.
      */
-    static final String columns_create_clinics =
+    static final String create_clinics =
             "CREATE TABLE " + "clinics " +
-                    "(" + tables.ID + " integer primary key autoincrement, " +
-                    tables.CREATED_AT + " DATE, " +
-                    tables.IDENTIFIER + " TEXT, " +
-                    tables.LATITUDE + " REAL, " +
-                    tables.LONGITUDE + " REAL, " +
-                    tables.NAME + " TEXT, " +
-                    tables.PHOTO + " TEXT, " +
-                    tables.SPECIALITY + " TEXT" +
+                    "(" + columns.ID + " integer primary key autoincrement, " +
+                    columns.CREATED_AT + " DATE, " +
+                    columns.IDENTIFIER + " TEXT, " +
+                    columns.LATITUDE + " REAL, " +
+                    columns.LONGITUDE + " REAL, " +
+                    columns.NAME + " TEXT, " +
+                    columns.PHOTO + " TEXT, " +
+                    columns.SPECIALITY + " TEXT" +
                     ");";
 
 
@@ -55,7 +55,7 @@ public class ClinicDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         // Runs only when the database file is first created.
-        database.execSQL(columns_create_clinics);
+        database.execSQL(create_clinics);
     }
 
     @Override
