@@ -72,7 +72,7 @@ public class ClinicRowAdapter extends ArrayAdapter {
             holder.labelText.setVisibility(View.GONE);
 
             AQuery aq = new AQuery(activity.getBaseContext());
-            aq = (AQuery) aq.id(holder.photoView);
+            aq = aq.id(holder.photoView);
             // The photo URL is built for a 120 by 120 image.
             aq.image(clinicRecord.toClinic().getPhotoUrl(120, 120), true, true, 0, 0, new ClinicPhotoLoadListener(this));
         }
