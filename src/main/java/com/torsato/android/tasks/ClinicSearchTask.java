@@ -47,7 +47,6 @@ public class ClinicSearchTask extends AsyncTask<Void, Void, Object> {
                 JSONObject item = items.getJSONObject(i);
                 Clinic clinic = new Clinic();
                 clinic.identifier = item.getString("identifier");
-                clinic.profileId = clinic.identifier;
                 clinic.name = item.getString("name");
                 clinic.photo = item.getString("photo");
                 JSONArray specialties = item.getJSONArray("specialties");
